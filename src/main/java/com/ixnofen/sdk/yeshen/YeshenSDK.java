@@ -9,7 +9,7 @@ import android.util.Log;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.export.entity.KSAppEntity;
 import com.telvovex.sdk.export.entity.KSConsumeEntity;
-import com.telvovex.sdk.export.entity.KSUserEntity;
+import com.nox.client.entity.KSUserEntity;
 import com.telvovex.sdk.export.entity.KSUserRoleEntity;
 import com.telvovex.sdk.export.listener.NoxEvent;
 import com.telvovex.sdk.export.listener.OnConsumeListener;

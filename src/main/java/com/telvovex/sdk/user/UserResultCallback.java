@@ -44,6 +44,40 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
         UserLoginManager.handleUserResult(this.owner, this.request, this.config);
     }
 
+    private ResultHandler boundHandler;
+
+    final void bindHandler(ResultHandler handler) {
+        this.boundHandler = handler;
+    }
+
+    /**
+     * 已绑定处理器时交给该处理器的回调，否则仍是 host
+     */
+    static UserResultCallback resolveHost(UserResultCallback host) {
+        UserResultCallback bound = host.boundHandler == null ? null : host.boundHandler.hostRef.get();
+        return bound == null ? host : bound;
+    }
+
+    /**
+     * 先把任务的结果交给任务本身，再按 flag 交给 host 的成功或失败回调
+     */
+    static void dispatchRequest(UserResultCallback host, boolean flag, RequestTask task) {
+        ResultEvent result = task.getResult();
+        task.deliver(result);
+        if (flag) {
+            host.onSuccess(result);
+        } else {
+            host.onFailure(result);
+        }
+    }
+
+    /**
+     * 结果码 0 为成功
+     */
+    static void completeRequest(UserResultCallback host, RequestTask task) {
+        dispatchRequest(host, task.getResult().getCode() == 0, task);
+    }
+
     static final class ResultHandler extends Handler {
 
         /**

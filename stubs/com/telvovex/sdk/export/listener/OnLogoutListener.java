@@ -1,0 +1,11 @@
+package com.telvovex.sdk.export.listener;
+
+import com.nox.client.entity.KSUserEntity;
+
+/**
+ * Stand-in for the channel SDK (NoxSDKPlatform): hears the answer of logout.
+ */
+public interface OnLogoutListener {
+
+    void finish(NoxEvent<KSUserEntity> event);
+}

@@ -61,8 +61,9 @@ public class YeshenSDK {
         isChannelInit = channelInit;
     }
     /**
-     * Set by switchLogin and cleared only in the auth callbacks. While it is true, the next auth
-     * result goes to the switch-account callbacks instead of the login ones.
+     * Set by switchLogin and cleared in the auth callbacks, or when the switch result is not a
+     * login. While it is true, the next auth result goes to the switch-account callbacks instead of
+     * the login ones.
      */
     private boolean isSwitchLogin = false;
     private String appId;
@@ -211,10 +212,12 @@ public class YeshenSDK {
     private OnLoginListener mOnLoginListener = new OnLoginListener(){
         @Override
         public void finish(NoxEvent<KSUserEntity> event) {
-            // On an account switch, the old session's exit is reported before the new login is
-            // handled.
-            if (isSwitchLogin) {
+            // On an account switch that logged in, the old session's exit is reported before the
+            // new login is handled. A switch that did not log in ends here.
+            if (isSwitchLogin && event.getStatus() == 0) {
                 JZGameManager.getInstance().reportExitGame();
+            } else {
+                isSwitchLogin = false;
             }
             KSUserEntity user = event.getObject();
             // Kept on every result, failed ones too. switchLogin passes the latest value to
@@ -351,9 +354,8 @@ public class YeshenSDK {
                         String notifyUrl = "";
                         String goodsDesc = "";
                         JSONObject jsonObject = null;
-                        // jsonObject stays null only if the decoded text does not parse as a JSON
-                        // object. If a key is missing after parsing, the fields after it keep
-                        // their empty or zero defaults.
+                        // jsonObject is null if the decoded text does not parse as a JSON object
+                        // or a key is missing, and the order then fails.
                         try {
                             jsonObject = new JSONObject(decode);
                             goodsTitle = jsonObject.getString("goodsTitle");
@@ -364,6 +366,7 @@ public class YeshenSDK {
                             goodsDesc = jsonObject.getString("goodsDesc");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsonObject = null;
                         }
                         if(jsonObject == null){
                             debug("pay json == null");

@@ -54,7 +54,7 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
      * 已绑定处理器时交给该处理器的回调，否则仍是 host
      */
     static UserResultCallback resolveHost(UserResultCallback host) {
-        UserResultCallback bound = host.boundHandler == null ? null : host.boundHandler.hostRef.get();
+        UserResultCallback bound = host == null || host.boundHandler == null ? null : host.boundHandler.hostRef.get();
         return bound == null ? host : bound;
     }
 
@@ -64,6 +64,9 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
     static void dispatchRequest(UserResultCallback host, boolean flag, RequestTask task) {
         ResultEvent result = task.getResult();
         task.deliver(result);
+        if (host == null) {
+            return;
+        }
         if (flag) {
             host.onSuccess(result);
         } else {
@@ -82,6 +85,7 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
 
         /**
          * Weak so a queued message does not keep the callback alive after its owner lets go of it.
+         * Once it is gone, tasks still get their results and the callback's part is skipped.
          */
         private WeakReference<UserResultCallback> hostRef;
 
@@ -105,7 +109,9 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
                         entity = ((KSUserEntity) msg.obj);
                     }
                     result.setData(entity);
-                    host.onSuccess(result);
+                    if (host != null) {
+                        host.onSuccess(result);
+                    }
                     break;
                 }
                 case 106: {
@@ -126,7 +132,9 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
                     break;
                 }
                 case 113:
-                    host.bindHandler((ResultHandler) msg.obj);
+                    if (host != null) {
+                        host.bindHandler((ResultHandler) msg.obj);
+                    }
                     break;
                 case 114: {
                     RequestTask task = (RequestTask) msg.obj;

@@ -161,6 +161,13 @@ public class YeshenPluginTest {
         assertEquals("onSwitchAccountFailed[切换账号失败, 服务器返回异常]", last("JZSDK"));
         user.login();
         assertTrue(last("JZSDK").startsWith("onLoginSuccess["));
+
+        ShadowLog.clear();
+        NoxSDKPlatform.getInstance().answerNext(1116, null);
+        user.switchLogin();
+        assertFalse(log("JZGameManager").contains("reportExitGame"));
+        user.login();
+        assertTrue(last("JZSDK").startsWith("onLoginSuccess["));
     }
 
     @Test

@@ -94,4 +94,13 @@ public class UserResultCallbackTest {
         assertSame(result, delivered.get(0));
         assertEquals("u1", dao.findLastUser().getUser().getUid());
     }
+
+    @Test
+    public void taskStillGetsItsResultOnceTheCallbackIsCollected() {
+        RequestTask task = new RequestTask(listener, 7, null, false);
+        task.setResult(new ResultEvent<>(0));
+        new UserResultCallback.ResultHandler(null).obtainMessage(207, task).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, delivered.get(0).getCode());
+    }
 }

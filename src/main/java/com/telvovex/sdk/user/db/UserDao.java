@@ -22,7 +22,8 @@ public final class UserDao extends BaseDao {
 
     /**
      * Static, so all UserDao instances share one lock and their queries and writes on the users
-     * table run one at a time. Reading rows from a cursor happens outside the lock.
+     * table run one at a time. A lookup holds it from opening the database to closing it, so no
+     * other call closes the shared database while it still reads its rows.
      */
     private static final Object lock = new Object();
 
@@ -192,50 +193,50 @@ public final class UserDao extends BaseDao {
         UserRecord record = new UserRecord(this.sdkContext);
         Cursor cursor = null;
         SQLiteDatabase database = null;
-        try {
+        synchronized (lock) {
+            try {
 
-            database = this.dbHelper.getReadableDatabase();
+                database = this.dbHelper.getReadableDatabase();
 
-            synchronized (lock) {
                 cursor = database.query(getTableName(), new String[]{"uid", "userName", "phoneNumber", "data", "userType", "autoLogin", "updateTime"}, "uid=? and isValid=1", new String[]{uid}, null, null, null);
-            }
-            if (cursor.moveToFirst()) {
+                if (cursor.moveToFirst()) {
 
-                String userName = cursor.getString(cursor.getColumnIndex("userName"));
-                String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
-                int userType = cursor.getInt(cursor.getColumnIndex("userType"));
-                int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
-                long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
-                String data = cursor.getString(cursor.getColumnIndex("data"));
+                    String userName = cursor.getString(cursor.getColumnIndex("userName"));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
+                    int userType = cursor.getInt(cursor.getColumnIndex("userType"));
+                    int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
+                    long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
+                    String data = cursor.getString(cursor.getColumnIndex("data"));
 
-                record.setUid(uid);
-                record.setUserName(userName);
-                record.setPhoneNumber(phoneNumber);
-                record.setUserType(userType);
-                record.setAutoLogin(autoLogin);
-                record.setUpdateTime(updateTime);
-                record.setData(data);
-            }
+                    record.setUid(uid);
+                    record.setUserName(userName);
+                    record.setPhoneNumber(phoneNumber);
+                    record.setUserType(userType);
+                    record.setAutoLogin(autoLogin);
+                    record.setUpdateTime(updateTime);
+                    record.setData(data);
+                }
 
-        } catch (Exception e) {
+            } catch (Exception e) {
 
-            LogUtil.error("user_db", e.toString());
+                LogUtil.error("user_db", e.toString());
 
-        } finally {
+            } finally {
 
-            if (cursor != null) {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 try {
-                    cursor.close();
+                    if (database != null) {
+                        // Every lookup closes the database it opened, so callers must not keep a
+                        // handle across calls.
+                        database.close();
+                    }
                 } catch (Exception ignored) {
                 }
-            }
-            try {
-                if (database != null) {
-                    // Every lookup closes the database it opened, so callers must not keep a
-                    // handle across calls.
-                    database.close();
-                }
-            } catch (Exception ignored) {
             }
         }
         return record;
@@ -248,45 +249,45 @@ public final class UserDao extends BaseDao {
         Cursor cursor = null;
         SQLiteDatabase database = null;
 
-        try {
-            database = this.dbHelper.getReadableDatabase();
-            synchronized (lock) {
+        synchronized (lock) {
+            try {
+                database = this.dbHelper.getReadableDatabase();
                 cursor = database.query(this.getTableName(), new String[]{"uid", "userName", "phoneNumber", "data", "userType", "autoLogin", "updateTime"}, "userName=? and isValid=1", new String[]{name}, null, null, "updateTime desc");
-            }
 
-            if (cursor.moveToFirst()) {
-                String uid = cursor.getString(cursor.getColumnIndex("uid"));
-                String userName = cursor.getString(cursor.getColumnIndex("userName"));
-                String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
-                int userType = cursor.getInt(cursor.getColumnIndex("userType"));
-                int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
-                long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
-                String data = cursor.getString(cursor.getColumnIndex("data"));
-                record.setUid(uid);
-                record.setUserName(userName);
-                record.setPhoneNumber(phoneNumber);
-                record.setUserType(userType);
-                record.setAutoLogin(autoLogin);
-                record.setUpdateTime(updateTime);
-                record.setData(data);
-            }
-        } catch (Exception e) {
-            LogUtil.error("user_db", e.toString());
-        } finally {
-            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    String uid = cursor.getString(cursor.getColumnIndex("uid"));
+                    String userName = cursor.getString(cursor.getColumnIndex("userName"));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
+                    int userType = cursor.getInt(cursor.getColumnIndex("userType"));
+                    int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
+                    long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
+                    String data = cursor.getString(cursor.getColumnIndex("data"));
+                    record.setUid(uid);
+                    record.setUserName(userName);
+                    record.setPhoneNumber(phoneNumber);
+                    record.setUserType(userType);
+                    record.setAutoLogin(autoLogin);
+                    record.setUpdateTime(updateTime);
+                    record.setData(data);
+                }
+            } catch (Exception e) {
+                LogUtil.error("user_db", e.toString());
+            } finally {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+
                 try {
-                    cursor.close();
+                    if (database != null) {
+                        database.close();
+                    }
                 } catch (Exception ignored) {
                 }
-            }
 
-            try {
-                if (database != null) {
-                    database.close();
-                }
-            } catch (Exception ignored) {
             }
-
         }
 
         return record;
@@ -297,51 +298,51 @@ public final class UserDao extends BaseDao {
 
         EventTracker.getInstance().track("db_user_findlast");
         UserRecord record = new UserRecord(this.sdkContext);
-        SQLiteDatabase database = this.dbHelper.getWritableDatabase();
-        Cursor cursor = null;
+        synchronized (lock) {
+            SQLiteDatabase database = this.dbHelper.getWritableDatabase();
+            Cursor cursor = null;
 
-        try {
-            synchronized (lock) {
+            try {
                 // Limit "0,1" means offset 0 and count 1, so only the newest valid row is read.
                 cursor = database.query(this.getTableName(), null, "isValid=1", null, null, null, "updateTime desc", "0,1");
-            }
-            if (cursor.moveToFirst()) {
-                String uid = cursor.getString(cursor.getColumnIndex("uid"));
-                String userName = cursor.getString(cursor.getColumnIndex("userName"));
-                String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
-                int userType = cursor.getInt(cursor.getColumnIndex("userType"));
-                String data = cursor.getString(cursor.getColumnIndex("data"));
-                int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
-                long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
-                record.setUid(uid);
-                record.setUserName(userName);
-                record.setPhoneNumber(phoneNumber);
-                record.setUserType(userType);
-                record.setUpdateTime(updateTime);
-                record.setData(data);
-                record.setAutoLogin(autoLogin);
+                if (cursor.moveToFirst()) {
+                    String uid = cursor.getString(cursor.getColumnIndex("uid"));
+                    String userName = cursor.getString(cursor.getColumnIndex("userName"));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex("phoneNumber"));
+                    int userType = cursor.getInt(cursor.getColumnIndex("userType"));
+                    String data = cursor.getString(cursor.getColumnIndex("data"));
+                    int autoLogin = cursor.getInt(cursor.getColumnIndex("autoLogin"));
+                    long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
+                    record.setUid(uid);
+                    record.setUserName(userName);
+                    record.setPhoneNumber(phoneNumber);
+                    record.setUserType(userType);
+                    record.setUpdateTime(updateTime);
+                    record.setData(data);
+                    record.setAutoLogin(autoLogin);
 
-                // 只有有效记录才返回，其余情况均返回 null
-                if (record.hasUser()) {
-                    return record;
+                    // 只有有效记录才返回，其余情况均返回 null
+                    if (record.hasUser()) {
+                        return record;
+                    }
                 }
-            }
-        } catch (Exception e) {
-            LogUtil.error("user_db", e.toString());
-        } finally {
-            if (cursor != null) {
+            } catch (Exception e) {
+                LogUtil.error("user_db", e.toString());
+            } finally {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 try {
-                    cursor.close();
+                    // A record returned from inside the try has already been captured as the return
+                    // value when this runs. Clearing the variable only makes the fall-through path
+                    // return null.
+                    record = null;
+                    database.close();
                 } catch (Exception ignored) {
                 }
-            }
-            try {
-                // A record returned from inside the try has already been captured as the return
-                // value when this runs. Clearing the variable only makes the fall-through path
-                // return null.
-                record = null;
-                database.close();
-            } catch (Exception ignored) {
             }
         }
 
@@ -354,52 +355,52 @@ public final class UserDao extends BaseDao {
         List<UserRecord> users = new ArrayList<>();
         Cursor cursor = null;
         SQLiteDatabase database = null;
-        try {
-            database = this.dbHelper.getReadableDatabase();
-            synchronized (lock) {
+        synchronized (lock) {
+            try {
+                database = this.dbHelper.getReadableDatabase();
                 cursor = database.query(getTableName(),
                         new String[]{"uid", "userName", "phoneNumber", "data", "userType", "isValid", "updateTime"},
                         "isValid=1", null, null, null, "updateTime desc", null);
-            }
 
-            while (cursor.moveToNext()) {
+                while (cursor.moveToNext()) {
 
-                UserRecord record = new UserRecord(this.sdkContext);
+                    UserRecord record = new UserRecord(this.sdkContext);
 
-                String uid = cursor.getString(cursor.getColumnIndex("uid"));
-                String userName = cursor.getString(cursor.getColumnIndex("userName"));
-                // autoLogin and phoneNumber are not read here, so these records leave them at
-                // UserRecord's defaults.
-                String data = cursor.getString(cursor.getColumnIndex("data"));
-                int userType = cursor.getInt(cursor.getColumnIndex("userType"));
-                long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
+                    String uid = cursor.getString(cursor.getColumnIndex("uid"));
+                    String userName = cursor.getString(cursor.getColumnIndex("userName"));
+                    // autoLogin and phoneNumber are not read here, so these records leave them at
+                    // UserRecord's defaults.
+                    String data = cursor.getString(cursor.getColumnIndex("data"));
+                    int userType = cursor.getInt(cursor.getColumnIndex("userType"));
+                    long updateTime = cursor.getLong(cursor.getColumnIndex("updateTime"));
 
-                record.setUid(uid);
-                record.setUserName(userName);
-                record.setUserType(userType);
-                record.setUpdateTime(updateTime);
-                record.setData(data);
+                    record.setUid(uid);
+                    record.setUserName(userName);
+                    record.setUserType(userType);
+                    record.setUpdateTime(updateTime);
+                    record.setData(data);
 
-                // Rows whose data yields no user are dropped. The list keeps newest-first order
-                // and is empty, never null, on failure.
-                if (record.hasUser()) {
-                    users.add(record);
+                    // Rows whose data yields no user are dropped. The list keeps newest-first order
+                    // and is empty, never null, on failure.
+                    if (record.hasUser()) {
+                        users.add(record);
+                    }
                 }
-            }
-        } catch (Exception e) {
-            LogUtil.error("user_db", e.toString());
-        } finally {
-            if (cursor != null) {
+            } catch (Exception e) {
+                LogUtil.error("user_db", e.toString());
+            } finally {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 try {
-                    cursor.close();
+                    if (database != null) {
+                        database.close();
+                    }
                 } catch (Exception ignored) {
                 }
-            }
-            try {
-                if (database != null) {
-                    database.close();
-                }
-            } catch (Exception ignored) {
             }
         }
         return users;

@@ -135,7 +135,7 @@ public class YeshenSDK {
                             appInfo.setAppKey(appKey);
                             NoxSDKPlatform.init(appInfo,JZSDK.getInstance().getContext(), new OnInitListener() {
                                 public void finish(NoxEvent<KSAppEntity> event) {
-                                    YeshenSDK.this.debug("初始化状态："+event.getStatus());
+                                    debug("初始化状态："+event.getStatus());
                                     // Any status not listed here, 1004 included, changes nothing
                                     // and sends no callback to the game.
                                     switch (event.getStatus()) {

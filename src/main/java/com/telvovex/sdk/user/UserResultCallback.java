@@ -96,17 +96,16 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
         @Override
         public final void handleMessage(Message msg) {
 
-            int what = msg.what;
             UserResultCallback host = hostRef.get();
 
-            switch (what) {
+            switch (msg.what) {
                 case 103: {
                     // Success event with code 0. If the message carries no entity, an empty
                     // KSUserEntity is delivered so the data is never null.
                     ResultEvent<KSUserEntity> result = new ResultEvent<>(0);
                     KSUserEntity entity = new KSUserEntity();
                     if (msg.obj != null) {
-                        entity = ((KSUserEntity) msg.obj);
+                        entity = (KSUserEntity) msg.obj;
                     }
                     result.setData(entity);
                     if (host != null) {
@@ -115,7 +114,7 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
                     break;
                 }
                 case 106: {
-                    RequestTask task = ((RequestTask) msg.obj);
+                    RequestTask task = (RequestTask) msg.obj;
                     // Copies the task's own code and data into a new event, so the receiver gets
                     // them as the task holds them now.
                     ResultEvent event = new ResultEvent<>(task.getCode());
@@ -124,7 +123,7 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
                     break;
                 }
                 case 107:
-                    ((RequestTask) msg.obj).deliver(new ResultEvent<>((1145)));
+                    ((RequestTask) msg.obj).deliver(new ResultEvent<>(1145));
                     break;
                 case 111: {
                     RequestTask task = (RequestTask) msg.obj;

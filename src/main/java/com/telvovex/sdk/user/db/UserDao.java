@@ -60,7 +60,7 @@ public final class UserDao extends BaseDao {
                 record.setUpdateTime(System.currentTimeMillis());
 
                 HashMap<String, String> where = new HashMap<>();
-                where.put("uid", String.valueOf(user.getUid()));
+                where.put("uid", user.getUid());
 
                 synchronized (lock) {
                     i = update(record, where);

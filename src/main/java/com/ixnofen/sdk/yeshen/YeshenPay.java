@@ -22,7 +22,7 @@ public class YeshenPay implements IPay {
      * Reports every method name as supported.
      */
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 

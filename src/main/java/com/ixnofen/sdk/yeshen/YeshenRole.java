@@ -16,7 +16,7 @@ public class YeshenRole implements IRold {
 
     private static final String TAG = YeshenRole.class.getSimpleName();
 
-    private static final boolean ISDBUG=true;
+    private static final boolean ISDEBUG=true;
 
     private String[] supportedMethods = {
             "submitGameRoleInfo"

@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class YeshenSDK {
-    // 调式标识
+    // 调试标识
     private static final boolean ISDEBUG = true;
     /**
      * Log tag is the simple class name, "YeshenSDK".

@@ -59,15 +59,15 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
     }
 
     /**
-     * 先把任务的结果交给任务本身，再按 flag 交给 host 的成功或失败回调
+     * 先把任务的结果交给任务本身，再按 success 交给 host 的成功或失败回调
      */
-    static void dispatchRequest(UserResultCallback host, boolean flag, RequestTask task) {
+    static void dispatchRequest(UserResultCallback host, boolean success, RequestTask task) {
         ResultEvent result = task.getResult();
         task.deliver(result);
         if (host == null) {
             return;
         }
-        if (flag) {
+        if (success) {
             host.onSuccess(result);
         } else {
             host.onFailure(result);
@@ -148,14 +148,14 @@ final class UserResultCallback implements RequestCallback<KSUserEntity> {
                 case 201: {
                     RequestTask task = (RequestTask) msg.obj;
 
-                    // Unlike 206, this always dispatches with the flag false and passes the host
+                    // Unlike 206, this always dispatches with success false and passes the host
                     // through resolveHost first.
                     UserResultCallback.dispatchRequest(UserResultCallback.resolveHost(host), false, task);
                     break;
                 }
                 case 206: {
                     RequestTask task = (RequestTask) msg.obj;
-                    UserResultCallback.dispatchRequest(host, task.isFlagSet(), task);
+                    UserResultCallback.dispatchRequest(host, task.isSuccess(), task);
                     break;
                 }
                 case 207: {

@@ -3,21 +3,21 @@ package com.telvovex.sdk.common.event;
 import com.telvovex.sdk.common.ui.listener.ResultListener;
 
 /**
- * 等待结果的请求：结果码、数据、标志与收到的结果，结果交给监听者
+ * 等待结果的请求：结果码、数据、是否成功与收到的结果，结果交给监听者
  */
 public class RequestTask {
 
     private final ResultListener listener;
     private final int code;
     private final Object data;
-    private final boolean flag;
+    private final boolean success;
     private ResultEvent result;
 
-    public RequestTask(ResultListener listener, int code, Object data, boolean flag) {
+    public RequestTask(ResultListener listener, int code, Object data, boolean success) {
         this.listener = listener;
         this.code = code;
         this.data = data;
-        this.flag = flag;
+        this.success = success;
     }
 
     public int getCode() {
@@ -28,8 +28,8 @@ public class RequestTask {
         return data;
     }
 
-    public boolean isFlagSet() {
-        return flag;
+    public boolean isSuccess() {
+        return success;
     }
 
     public ResultEvent getResult() {

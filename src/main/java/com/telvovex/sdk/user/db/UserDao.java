@@ -34,7 +34,7 @@ public final class UserDao extends BaseDao {
     public final int updateUser(KSUserEntity user) {
 
         EventTracker.getInstance().track("db_user_update");
-        int i = -1;
+        int rows = -1;
         try {
 
             if (user.getUid() != null && !"".equals(user.getUid())) {
@@ -63,7 +63,7 @@ public final class UserDao extends BaseDao {
                 where.put("uid", user.getUid());
 
                 synchronized (lock) {
-                    i = update(record, where);
+                    rows = update(record, where);
                 }
             }
         } catch (Exception e) {
@@ -71,30 +71,30 @@ public final class UserDao extends BaseDao {
         }
         // -1 means the uid was null or empty, or something threw. Otherwise this is whatever
         // update returned.
-        return i;
+        return rows;
     }
 
     public final int deleteUser(String uid) {
 
         EventTracker.getInstance().track("db_user_del");
-        int i = -1;
+        int rows = -1;
         try {
             HashMap<String, String> where = new HashMap<>();
             where.put("uid", uid);
 
             synchronized (lock) {
-                i = delete(where);
+                rows = delete(where);
             }
         } catch (Exception e) {
             LogUtil.error("user_db", e.toString());
         }
-        return i;
+        return rows;
     }
 
     public final int clearAutoLogin() {
         EventTracker.getInstance().track("db_user_delal");
 
-        int i = -1;
+        int rows = -1;
         try {
 
             ContentValues values = new ContentValues();
@@ -104,18 +104,18 @@ public final class UserDao extends BaseDao {
             HashMap<String, String> where = new HashMap<>();
 
             synchronized (lock) {
-                i = updateValues(values, where);
+                rows = updateValues(values, where);
             }
         } catch (Exception e) {
             LogUtil.error("user_db", e.toString());
         }
-        return i;
+        return rows;
     }
 
     public final int updateByAccount(KSUserEntity user) {
 
         EventTracker.getInstance().track("db_user_update_bytele");
-        int i = -1;
+        int rows = -1;
         try {
 
             UserRecord record;
@@ -123,7 +123,7 @@ public final class UserDao extends BaseDao {
                 record = findUserById(user.getUid());
             } else {
                 if (user.getTelephone() == null || "".equals(user.getTelephone())) {
-                    return i;
+                    return rows;
                 }
                 // With no uid, the telephone is matched against the userName column, because
                 // resolveAccount stores the telephone there first. If several rows match, the most
@@ -144,19 +144,19 @@ public final class UserDao extends BaseDao {
                 where.put("uid", record.getUser().getUid());
 
                 synchronized (lock) {
-                    i = update(record, where);
+                    rows = update(record, where);
                 }
             }
         } catch (Exception e) {
             LogUtil.error("user_db", e.toString());
         }
-        return i;
+        return rows;
     }
 
     public final long insertUser(KSUserEntity user) {
 
         EventTracker.getInstance().track("db_user_replace");
-        long l = -1L;
+        long rowId = -1L;
         try {
 
             if (user.getUid() != null && !"".equals(user.getUid())) {
@@ -174,13 +174,13 @@ public final class UserDao extends BaseDao {
                 record.setUpdateTime(System.currentTimeMillis());
 
                 synchronized (lock) {
-                    l = replace(record);
+                    rowId = replace(record);
                 }
             }
         } catch (Exception e) {
             LogUtil.error("user_db", e.toString());
         }
-        return l;
+        return rowId;
     }
 
     /**
